@@ -28,6 +28,7 @@ public class MainActivity extends Activity {
 
 	AdView adView = null;
 	InterstitialAd interstitial = null;
+	Timer timer = null;
 
 	public void onResume() {
 		super.onResume();
@@ -44,6 +45,7 @@ public class MainActivity extends Activity {
 	public void onDestroy() {
 		//管理Ad之Destroy
 		adView.destroy();
+		timer.cancel();
 		super.onDestroy();
 	}
 
@@ -95,7 +97,7 @@ public class MainActivity extends Activity {
 					layout.setGravity(Gravity.TOP);
 			}
 		});
-		Timer timer = new Timer();
+		timer = new Timer();
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {

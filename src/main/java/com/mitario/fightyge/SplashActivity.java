@@ -30,6 +30,7 @@ public class SplashActivity extends Activity{
 
 	AdView adView = null;
 	InterstitialAd interstitial = null;
+	Timer timer = null;
 
 	public void onResume() {
 		super.onResume();
@@ -46,6 +47,7 @@ public class SplashActivity extends Activity{
 	public void onDestroy() {
 		//管理Ad之Destroy
 		adView.destroy();
+		timer.cancel();
 		super.onDestroy();
 	}
 
@@ -153,7 +155,7 @@ public class SplashActivity extends Activity{
 					layout.setGravity(Gravity.TOP);
 			}
 		});
-		Timer timer = new Timer();
+		timer = new Timer();
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {

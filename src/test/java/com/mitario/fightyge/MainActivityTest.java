@@ -2,6 +2,7 @@ package com.mitario.fightyge;
 
 import static com.mitario.fightyge.SplashActivityTest.BACK;
 import static com.mitario.fightyge.SplashActivityTest.assertAdShown;
+import static com.mitario.fightyge.SplashActivityTest.assertTimerEndsAtDestroy;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,5 +68,10 @@ public class MainActivityTest {
 		banner.getChildAt(0).performClick();
 		controller.pause().resume();
 		assertEquals(Gravity.TOP, banner.getGravity() & Gravity.VERTICAL_GRAVITY_MASK);
+	}
+
+	@Test
+	public void adRefreshEndsAtDestroy() throws InterruptedException {
+		assertTimerEndsAtDestroy(MainActivity.class);
 	}
 }

@@ -3,6 +3,7 @@ package com.mitario.fightyge;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -12,11 +13,15 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,6 +54,28 @@ public class SplashActivityTest {
 		SplashActivity splash = launch();
 		shadowOf(Looper.getMainLooper()).idle();
 		return splash;
+	}
+
+	static Set<Thread> timers() {
+		Set<Thread> timers = new HashSet<>();
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			if (thread.getName().startsWith("Timer-"))
+				timers.add(thread);
+		return timers;
+	}
+
+	// The ad refresh timer that the activity starts ends when the activity is destroyed
+	static void assertTimerEndsAtDestroy(Class<? extends Activity> type) throws InterruptedException {
+		Set<Thread> before = timers();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type).setup();
+		Set<Thread> started = timers();
+		started.removeAll(before);
+		assertEquals(1, started.size());
+		controller.pause().stop().destroy();
+		for (Thread timer : started) {
+			timer.join(5000);
+			assertFalse(timer.isAlive());
+		}
 	}
 
 	@Test
@@ -97,5 +124,10 @@ public class SplashActivityTest {
 		assertEquals("market://details?id=com.mitario.fightyge", shadowOf(splash).getNextStartedActivity().getDataString());
 		assertAdShown(() -> shadowOf(dialog).clickOnItem(1));
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void adRefreshEndsAtDestroy() throws InterruptedException {
+		assertTimerEndsAtDestroy(SplashActivity.class);
 	}
 }
