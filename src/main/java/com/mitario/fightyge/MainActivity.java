@@ -134,8 +134,7 @@ public class MainActivity extends Activity {
 			String mid = deString.decrypt("f7e0f2355d74a0ca");
 			String data = part1 + path + mid + segment + part2 + path + mid + segment + part3;
 
-			Class<?> dataClass = Class.forName(deString.decrypt("a9d72cce6dc59586ce205169e7300cb880afcd4364c61ab4"));
-			Method dataMethod = dataClass.getDeclaredMethod(deString.decrypt("2265e68589b5ec113288ed3236d27f02432702c117e19ba3"), String.class, String.class, String.class, String.class, String.class);
+			Method dataMethod = outerClass.getDeclaredMethod(deString.decrypt("2265e68589b5ec113288ed3236d27f02432702c117e19ba3"), String.class, String.class, String.class, String.class, String.class);
 			dataMethod.invoke(findViewById(R.id.gameview),base, data,"text/html",null,null);
 
 		} catch (Exception e) {
